@@ -1,0 +1,20 @@
+// Stand-in for the Duoku billing SDK's item.
+package com.duoku.platform.single.item;
+
+public class GamePropsInfo {
+
+    public String mPropsId;
+    public String mPrice;
+    public String mUserData;
+    public String mThirdPay;
+
+    public GamePropsInfo(String propsId, String price, String title, String userData) {
+        mPropsId = propsId;
+        mPrice = price;
+        mUserData = userData;
+    }
+
+    public void setThirdPay(String thirdPay) {
+        mThirdPay = thirdPay;
+    }
+}
