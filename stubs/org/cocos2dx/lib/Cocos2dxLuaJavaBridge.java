@@ -1,23 +1,18 @@
-// Stand-in for the cocos2d-x Lua bridge: there is no Lua VM; it prints and keeps what Lua would be handed.
+// Stand-in for the cocos2d-x Lua bridge: there is no Lua VM; it prints what Lua is handed and keeps it for tests.
 package org.cocos2dx.lib;
-
-import java.util.ArrayList;
-import java.util.List;
 
 public class Cocos2dxLuaJavaBridge {
 
-    public static final List<String> sCalls = new ArrayList<String>();
+    public static String sHanded = null;
+    public static int sReleased = 0;
 
     public static void callLuaFunctionWithString(int luaFunctionId, String value) {
-        log("Lua function " + luaFunctionId + " handed " + value);
+        System.out.println("Lua function " + luaFunctionId + " handed " + value);
+        sHanded = value;
     }
 
     public static void releaseLuaFunction(int luaFunctionId) {
-        log("Lua function " + luaFunctionId + " released");
-    }
-
-    private static void log(String line) {
-        System.out.println(line);
-        sCalls.add(line);
+        System.out.println("Lua function " + luaFunctionId + " released");
+        sReleased = luaFunctionId;
     }
 }

@@ -1,5 +1,4 @@
-// Stand-in for the Duoku billing SDK (a billing service, not rebuilt): the pay center answers at once,
-// unpaid (3011) unless a test sets sAnswerPaid.
+// Stand-in for the Duoku billing SDK: the pay center answers at once, unpaid unless a test sets sAnswerPaid.
 package com.duoku.platform.single;
 
 import android.content.Context;

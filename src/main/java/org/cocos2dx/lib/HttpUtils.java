@@ -14,7 +14,7 @@ public class HttpUtils {
         try {
             for (Map.Entry<String, String> entry : parameter.entrySet()) {
                 query += (query.isEmpty() ? "?" : "&") + URLEncoder.encode(entry.getKey(), "UTF-8") + "="
-                        + URLEncoder.encode(entry.getValue() == null ? "" : entry.getValue(), "UTF-8");
+                        + URLEncoder.encode(entry.getValue(), "UTF-8");
             }
             Scanner body = new Scanner(new URL(url + query).openStream(), "UTF-8").useDelimiter("\\A");
             return body.hasNext() ? body.next() : "";

@@ -94,6 +94,7 @@ public class ThirdSdkPay {
 	};
 
     private void handlerMsg() {
+        doPay(mActivity, mPayOrders, mHandlerId);
     }
 
 	public void callbackLua(final String code) {

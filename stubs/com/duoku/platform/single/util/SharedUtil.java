@@ -2,22 +2,19 @@
 package com.duoku.platform.single.util;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 
 public class SharedUtil {
 
     public static final String PREFS = "duoku";
-    private SharedPreferences mPrefs;
-
-    private SharedUtil(Context context) {
-        mPrefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
-    }
+    private Context mContext;
 
     public static SharedUtil getInstance(Context context) {
-        return new SharedUtil(context);
+        SharedUtil util = new SharedUtil();
+        util.mContext = context;
+        return util;
     }
 
     public void saveString(String key, String value) {
-        mPrefs.edit().putString(key, value).commit();
+        mContext.getSharedPreferences(PREFS, 0).edit().putString(key, value).commit();
     }
 }
