@@ -23,7 +23,7 @@ public class DKPlatform {
     public void invokePayCenterActivity(Context context, GamePropsInfo props, Object a, Object b, Object c, Object d, Object e, IDKSDKCallBack callback) {
         Map<String, Object> answer = new HashMap<String, Object>();
         answer.put("function_status_code", sAnswerPaid ? 3010 : 3011);
-        answer.put("bd_order_id", "DK" + props.mPropsId + "-" + props.mUserData + "-" + System.currentTimeMillis());
+        answer.put("bd_order_id", "DK" + props.mPropsId + System.currentTimeMillis());
         if (sAnswerPaid) {
             answer.put("bd_order_price", props.mPrice);
         }

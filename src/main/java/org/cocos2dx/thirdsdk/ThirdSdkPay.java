@@ -196,6 +196,7 @@ public class ThirdSdkPay {
                 }else{
                     Toast.makeText(mActivity, "未知情况", Toast.LENGTH_LONG).show();
                 }
+                callbackLua(mStatusCode == 3010 ? "success" : "fail");
 
             } catch (Exception e) {
                 e.printStackTrace();

@@ -5,13 +5,11 @@ public class GamePropsInfo {
 
     public String mPropsId;
     public String mPrice;
-    public String mUserData;
     public String mThirdPay;
 
     public GamePropsInfo(String propsId, String price, String title, String userData) {
         mPropsId = propsId;
         mPrice = price;
-        mUserData = userData;
     }
 
     public void setThirdPay(String thirdPay) {
