@@ -56,9 +56,9 @@ public class ThirdSdkPay {
                 parameter.put("orderId",mCPOrderNum);
                 parameter.put("extinfo", mPayOrders.getDzCallbackInfo());
                 DouzhiUtils.DebugLog("parameter " + parameter);
-                String resonbody = HttpUtils.sendGet(ThirdConfigs.PAY_CALLBACK_HTTP, parameter);
-                DouzhiUtils.DebugLog("resonbody " + resonbody);
-                if (resonbody.equals("ok")) {
+                String responseBody = HttpUtils.sendGet(ThirdConfigs.PAY_CALLBACK_HTTP, parameter);
+                DouzhiUtils.DebugLog("responseBody " + responseBody);
+                if (responseBody.equals("ok")) {
                     mHandler.sendEmptyMessage(MSG_PAY_RES_SUCC);
                 }
             }
