@@ -77,10 +77,10 @@ public class ThirdSdkPay {
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-                case 100:
+                case MSG_PAY_SUCC:
                     Toast.makeText(mActivity, "支付成功", Toast.LENGTH_SHORT).show();
                     break;
-                case 101:
+                case MSG_PAY_FAIL:
                     Toast.makeText(mActivity, "支付失败", Toast.LENGTH_SHORT).show();
                     break;
                 case MSG_PAY_RES_SUCC:
