@@ -68,8 +68,7 @@ public class ThirdSdkPay {
 
     private String getRandNum()
     {
-        long numb = new Random().nextInt(10000);
-        return ""+numb;
+        return ""+new Random().nextInt(10000);
     }
 
 	@SuppressLint("HandlerLeak")
