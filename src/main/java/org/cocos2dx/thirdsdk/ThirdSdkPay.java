@@ -103,13 +103,13 @@ public class ThirdSdkPay {
 				if (mHandlerId > 0) {
 					String ret = "";
 					try {
-						JSONObject retStr = new JSONObject();
+						JSONObject retJson = new JSONObject();
 						if (code != null) {
-							retStr.put("status", code);
+							retJson.put("status", code);
 						} else {
-							retStr.put("status", "fail");
+							retJson.put("status", "fail");
 						}
-						ret = retStr.toString();
+						ret = retJson.toString();
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}
